@@ -1,0 +1,5 @@
+package com.cynelio.superstar.CMGame;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
