@@ -29,8 +29,7 @@ public class MainActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			// Every sender below sets obj to the result String, so this cast relies on that.
-			String s = (String) msg.obj;
-			tv.setText(s);
+			tv.setText((String) msg.obj);
 		}
 	};
 
@@ -38,16 +37,16 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		tv = (TextView) findViewById(R.style.Theme_billing_dialog);
+		tv = findViewById(R.style.Theme_billing_dialog);
 
-		isOpne = (Button) findViewById(R.style.Theme_transparent_dialog);
+		isOpne = findViewById(R.style.Theme_transparent_dialog);
 		isOpne.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 			}
 		});
-		choujiang = (Button) findViewById(R.style.Dialog_Fullscreen);
+		choujiang = findViewById(R.style.Dialog_Fullscreen);
 		choujiang.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -65,7 +64,7 @@ public class MainActivity extends Activity {
 			}
 
 		});
-		sendInfo = (Button) findViewById(R.style.Theme_leaderboard_dialog);
+		sendInfo = findViewById(R.style.Theme_leaderboard_dialog);
 		sendInfo.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -79,7 +78,7 @@ public class MainActivity extends Activity {
 				});
 			}
 		});
-		code = (Button) findViewById(R.id.button1);
+		code = findViewById(R.id.button1);
 		code.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
