@@ -213,8 +213,7 @@ public class SdkManager{
 		AppActivity.activity.runOnUiThread(new Runnable() { 
         	@Override 
         	public void run() { 
-        		AlertDialog.Builder alertBuilder;
-        		alertBuilder = new AlertDialog.Builder(AppActivity.activity);
+        		AlertDialog.Builder alertBuilder = new AlertDialog.Builder(AppActivity.activity);
         		alertBuilder.setTitle("测试");
         		alertBuilder.setCancelable(false);
         		alertBuilder.setMessage("请选择");
@@ -281,8 +280,7 @@ public class SdkManager{
 				dialog.dismiss();
 			}
 		});
-		final AlertDialog alert = builder.create();
-		alert.show();
+		builder.create().show();
     }
 
 }
